@@ -118,7 +118,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 	        // The start index comes straight from the intent and is not range-checked here; -1
 	        // means the extra was absent, so the pager stays on its first page.
 	        if (startIndex != -1) {
-	        	pager.a(startIndex, false);	        	
+	        	pager.setCurrentItem(startIndex, false);	        	
 	        }
 		}
 		
@@ -264,12 +264,12 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 	}
 	
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// While scrolling, both the page leaving and the page entering need the current caption
 		// state. position + 1 past the end is dropped by the range check in
 		// updateFragmentCaptions.
@@ -278,7 +278,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		pager.e = null;
 		updateFragmentCaptions(position, captionsShown, false);
 	}
@@ -376,10 +376,10 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 				};
 				// Both buttons share one listener, which requests the permission only on the
 				// positive button. Any other button just closes the dialog.
-				new AlertDialog.Builder(this).b(permissionRationale)
-						.a(actionListener)
-						.b(actionListener)
-						.a().show();
+				new AlertDialog.Builder(this).setMessage(permissionRationale)
+						.setPositiveButton(android.R.string.ok, actionListener)
+						.setNegativeButton(android.R.string.cancel, actionListener)
+						.create().show();
 			}
 			else {
 				ActivityCompat.requestPermissions(this, 
