@@ -589,7 +589,11 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 						InputStream imageStream = getResources().getAssets().open(photoAssetPath);
 
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(Gallery214297_Content.this);
-						wallpaperManager.setStream(imageStream);
+						try {
+							wallpaperManager.setStream(imageStream);
+						} finally {
+							imageStream.close();
+						}
 						
 						String attachTitle = getString(R.string.Gallery214297_activity_title);
 					} catch (IOException e) {
@@ -621,6 +625,8 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 						values.put(Media.DATA, imageAbsPath);
 						wallpaperUri = getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (cur != null)
+						cur.close();
 
 					if (wallpaperUri != null) {
 						Intent chooserIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -649,7 +655,11 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 											InputStream imageStream = getResources().getAssets().open(photoAssetPath);
 
 											WallpaperManager wallpaperManager = WallpaperManager.getInstance(Gallery214297_Content.this);
-											wallpaperManager.setStream(imageStream);
+											try {
+												wallpaperManager.setStream(imageStream);
+											} finally {
+												imageStream.close();
+											}
 											
 											String attachTitle2 = getString(R.string.Gallery214297_activity_title);
 										} catch (IOException e) {

@@ -78,6 +78,10 @@ public class WallpaperTest {
 			public int getInt(int column) {
 				return 42;
 			}
+
+			@Override
+			public void close() {
+			}
 		});
 		activity.pager.setCurrentItem(2, false);
 		page(activity, 2).findViewById(R.id.photo).performLongClick();
