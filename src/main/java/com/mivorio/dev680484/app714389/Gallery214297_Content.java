@@ -460,7 +460,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 				}
 
 				File directory = null;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Purple Wallpaper");
 				}
 				else {
@@ -581,7 +581,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 		if (wallpaperEnabled) {
 			// A direct WallpaperManager path for very old platform levels; the stream is passed
 			// as-is and the method returns early.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.supportsAttachData()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.supportsAttachData()) {
 				String photoAssetPath = getPhotoAssetPath(position);
 				if (photoAssetPath != "") {
 					try {
