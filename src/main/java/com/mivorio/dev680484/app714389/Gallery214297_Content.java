@@ -99,7 +99,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 		
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager)findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 
 		// 16dp converted to pixels for the current screen density, e.g. 16dp at density 2.0 gives
 		// a 32px gap between pages.
@@ -123,7 +123,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 		}
 		
 		// Load ads
-		LinearLayout ll = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout ll = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, ll, AdConfig.Placement.CONTENT);
 	}
 
@@ -186,7 +186,6 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 			MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-	        	shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 	        	shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
@@ -594,8 +593,6 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 						} finally {
 							imageStream.close();
 						}
-						
-						String attachTitle = getString(R.string.Gallery214297_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(Gallery214297_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -638,7 +635,6 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 						Intent actualChooser  = Intent.createChooser(chooserIntent, chooserTitle);
 						// NEW_TASK is set so the chosen app opens in its own task.
 						actualChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);							
-						String attachTitle = getString(R.string.Gallery214297_activity_title);
 						try {
 							startActivity(actualChooser);
 						} catch (ActivityNotFoundException ex) {
@@ -660,8 +656,6 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 											} finally {
 												imageStream.close();
 											}
-											
-											String attachTitle2 = getString(R.string.Gallery214297_activity_title);
 										} catch (IOException e) {
 											wallpaperPending = false;
 											Toast.makeText(Gallery214297_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -748,7 +742,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public final void refreshAds() {
 		super.refreshAds();
-		LinearLayout ll = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout ll = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, ll, AdConfig.Placement.CONTENT);
 	}
 

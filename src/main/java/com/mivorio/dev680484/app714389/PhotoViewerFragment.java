@@ -31,7 +31,7 @@ public class PhotoViewerFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View page = inflater.inflate(R.layout.photo_page, container, false);
-		ImageView photo = (ImageView) page.findViewById(R.id.photo);
+		ImageView photo = page.findViewById(R.id.photo);
 		// A page that the state adapter restored has lost the cache it was handed.
 		if (imageCache == null) {
 			imageCache = ImageCache.getInstance(getActivity());
@@ -39,7 +39,7 @@ public class PhotoViewerFragment extends Fragment {
 		imageCache.load(getArguments().getString("assetPath"), photo);
 		getActivity().registerForContextMenu(photo);
 		((TextView) page.findViewById(R.id.title)).setText(getArguments().getString("title"));
-		captionView = (TextView) page.findViewById(R.id.caption);
+		captionView = page.findViewById(R.id.caption);
 		captionView.setText(getArguments().getString("caption"));
 		setCaptionsShown(getArguments().getBoolean("captionsShown"), false);
 		return page;
