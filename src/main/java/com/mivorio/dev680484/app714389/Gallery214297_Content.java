@@ -79,7 +79,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 	 */
 	private boolean captionsShown = captionsEnabled;
 
-	private ImageCache viewState = null;
+	private ImageCache imageCache = null;
 	
 	private int permissionRequestCode;
 	
@@ -91,7 +91,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 		// bundle with no "CaptionState" key falls back to true, not to captionsEnabled.
 		captionsShown = (savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled);
 
-		viewState = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		
 		IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
 		// Registered in onCreate and unregistered in onDestroy. The pairing must be kept, or the
@@ -315,7 +315,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 				if (photoFiles != null && photoTitles != null && photoCaptions != null) {
 					// The folder prefix must match getPhotoAssetPath, or sharing and wallpaper
 					// would point at a different file than the one displayed.
-					newFragment = PhotoViewerFragment.newInstance("Gallery214297/gallery_714389_680484_214297/" + photoFiles[index], photoTitles[index], photoCaptions[index], captionsShown, viewState);
+					newFragment = PhotoViewerFragment.newInstance("Gallery214297/gallery_714389_680484_214297/" + photoFiles[index], photoTitles[index], photoCaptions[index], captionsShown, imageCache);
 				}
 			}
 			return newFragment;
