@@ -55,7 +55,7 @@ import java.util.Map;
  */
 public class Gallery214297_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 	/**
-	 * Set to -1 here and not read in the code shown.
+	 * Set to -1 here and never read.
 	 */
 	int pendingPosition = -1;
 	private boolean useIntentIndex = true;
@@ -227,7 +227,7 @@ public class Gallery214297_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		final int position = pager.getCurrentItem();
-		// Unlike the context-menu path, this one checks for -1 before acting.
+		// Unlike the options-menu path, this one checks for -1 before acting.
 		if (position != -1) {
 			switch (item.getGroupId()) {
 				case 1: // Set as wallpaper
